@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.20.1): heightmap types.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types {
+        WORLD_SURFACE_WG, WORLD_SURFACE, OCEAN_FLOOR_WG
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft 1.20.1): a type the mod names; nothing of it is used here.
+package net.minecraft.world.level.levelgen.blending;
+
+public class Blender {
+}
