@@ -12,6 +12,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -97,9 +98,8 @@ public class Example {
         for (ServerLevel level : server.levels()) {
             print("sound", level.sounds);
             print("explosion", level.explosions);
-            if (!level.entities.isEmpty()) level.entities.stream().filter(e -> e.m_6095_() != null && e.m_6095_().toString().equals("lightning_bolt"))
-                    .forEach(e -> System.out.println("   [lightning] at " + e.m_20182_()));
-            level.entities.removeIf(e -> e.m_6095_() != null && e.m_6095_().toString().equals("lightning_bolt"));
+            level.entities.stream().filter(LightningBolt.class::isInstance).forEach(e -> System.out.println("   [lightning] at " + e.m_20182_()));
+            level.entities.removeIf(LightningBolt.class::isInstance);
         }
     }
 

@@ -7,14 +7,13 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
     public static class Context {
         private final ServerPlayer sender;
-        public boolean handled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
         }
 
         public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
+        public void setPacketHandled(boolean handled) { }
 
         public CompletableFuture<Void> enqueueWork(Runnable work) {
             work.run();

@@ -1,7 +1,6 @@
 // Stand-in for the host (Forge 47): a registry: names and values, in the order they came.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,7 +28,6 @@ public class ForgeRegistry<V> {
 
     public V getValue(ResourceLocation name) { return values.get(name); }
     public boolean containsKey(ResourceLocation name) { return values.containsKey(name); }
-    public Collection<V> getValues() { return values.values(); }
 
     public ResourceLocation getKey(V value) {
         return values.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);

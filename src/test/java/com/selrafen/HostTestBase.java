@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
 
@@ -51,9 +52,8 @@ abstract class HostTestBase {
         for (int i = 0; i < ticks; i++) server.tick();
     }
 
-    static IItemHandler itemHandler(Object blockEntity) {
-        return ((net.minecraft.world.level.block.entity.BlockEntity) blockEntity)
-                .getCapability(ForgeCapabilities.ITEM_HANDLER).resolve().orElseThrow();
+    static IItemHandler itemHandler(BlockEntity blockEntity) {
+        return blockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER).resolve().orElseThrow();
     }
 
     /** A generator with an injector on its east face that has taken the given redstone, and the sample in its slot. */

@@ -26,7 +26,6 @@ public final class ItemStack {
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
     public int m_41741_() { return item == null ? 64 : item.m_41459_(); }
-    public void m_41764_(int count) { this.count = count; }
     public void m_41769_(int amount) { count += amount; }
     public void m_41774_(int amount) { count -= amount; }
     public ItemStack m_41777_() { return m_41619_() ? f_41583_ : new ItemStack(item, count); }

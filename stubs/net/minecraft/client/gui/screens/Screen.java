@@ -19,7 +19,6 @@ public abstract class Screen {
         f_96539_ = title;
     }
 
-    public Component m_96636_() { return f_96539_; }
     protected void m_7856_() { }
 
     public void m_6575_(Minecraft minecraft, int width, int height) {

@@ -13,7 +13,6 @@ public abstract class BlockEntity {
     public Level f_58857_;
     protected final BlockPos f_58858_;
     private final BlockEntityType<?> type;
-    private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -22,7 +21,6 @@ public abstract class BlockEntity {
 
     public BlockPos m_58899_() { return f_58858_; }
     public BlockEntityType<?> m_58903_() { return type; }
-    public boolean m_58901_() { return removed; }
     public void m_6596_() { }
     protected static void m_155232_(Level level, BlockPos pos, BlockState state) { }
     protected void m_183515_(CompoundTag tag) { }
@@ -31,7 +29,6 @@ public abstract class BlockEntity {
     public void invalidateCaps() { }
 
     public void m_7651_() {
-        removed = true;
         invalidateCaps();
     }
 
