@@ -29,11 +29,7 @@ public class ServerPlayer extends Player {
     }
 
     public void m_8999_(ServerLevel level, double x, double y, double z, float yaw, float pitch) {
-        if (m_9236_() != level) {
-            m_9236_().entities.remove(this);
-            setLevel(level);
-            level.entities.add(this);
-        }
+        if (m_9236_() != level) moveToLevel(level);
         m_6021_(x, y, z);
     }
 

@@ -72,12 +72,17 @@ public abstract class Entity {
     public Entity changeDimension(ServerLevel destination, ITeleporter teleporter) {
         ServerLevel origin = (ServerLevel) level;
         Function<Boolean, Entity> reposition = portal -> {
-            origin.entities.remove(this);
-            level = destination;
-            destination.entities.add(this);
+            moveToLevel(destination);
             return this;
         };
         return teleporter.placeEntity(this, origin, destination, 0F, reposition);
+    }
+
+    /** Leaves this entity's level for another one. */
+    public void moveToLevel(Level destination) {
+        level.entities.remove(this);
+        level = destination;
+        destination.entities.add(this);
     }
 
     public CompoundTag m_20240_(CompoundTag tag) {
