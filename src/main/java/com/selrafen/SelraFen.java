@@ -55,10 +55,12 @@ public class SelraFen {
     public static class ClientModEvents {
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event) {
-            MenuScreens.m_96206_(ModMenuTypes.DIMENSIONAL_GENERATOR_MENU.get(), DimensionalGeneratorScreen::new);
-            MenuScreens.m_96206_(ModMenuTypes.ENERGY_INJECTOR_MENU.get(), EnergyInjectorScreen::new);
-            // The portal has no model; it still needs a renderer, one that draws nothing.
-            EntityRenderers.m_174036_(ModEntityTypes.DIMENSION_PORTAL.get(), NoopRenderer::new);
+            event.enqueueWork(() -> {
+                MenuScreens.m_96206_(ModMenuTypes.DIMENSIONAL_GENERATOR_MENU.get(), DimensionalGeneratorScreen::new);
+                MenuScreens.m_96206_(ModMenuTypes.ENERGY_INJECTOR_MENU.get(), EnergyInjectorScreen::new);
+                // The portal has no model; it still needs a renderer, one that draws nothing.
+                EntityRenderers.m_174036_(ModEntityTypes.DIMENSION_PORTAL.get(), NoopRenderer::new);
+            });
         }
     }
 }

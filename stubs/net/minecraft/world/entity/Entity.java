@@ -40,7 +40,6 @@ public abstract class Entity {
     public Level m_9236_() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public MinecraftServer m_20194_() { return level.m_7654_(); }
-    public EntityType<?> m_6095_() { return type; }
     public UUID m_20148_() { return uuid; }
     public Component m_7755_() { return Component.m_237113_(String.valueOf(type)); }
     public double m_20185_() { return x; }

@@ -11,13 +11,11 @@ import net.minecraft.world.level.block.Block;
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     public final List<ContainerData> data = new ArrayList<>();
-    public final int f_38840_;
     private final MenuType<?> type;
     public AbstractContainerMenu clientMenu;
 
     protected AbstractContainerMenu(MenuType<?> type, int containerId) {
         this.type = type;
-        f_38840_ = containerId;
     }
 
     public MenuType<?> m_6772_() { return type; }

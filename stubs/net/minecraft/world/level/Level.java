@@ -122,6 +122,6 @@ public abstract class Level implements LevelHeightAccessor {
     }
 
     public enum ExplosionInteraction {
-        NONE, BLOCK, MOB, TNT
+        TNT
     }
 }

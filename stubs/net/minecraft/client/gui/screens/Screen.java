@@ -12,12 +12,9 @@ import net.minecraft.network.chat.Component;
 public abstract class Screen {
     public int f_96543_, f_96544_;
     protected final Font f_96547_ = new Font();
-    protected final Component f_96539_;
     private final List<Button> buttons = new ArrayList<>();
 
-    protected Screen(Component title) {
-        f_96539_ = title;
-    }
+    protected Screen(Component title) { }
 
     protected void m_7856_() { }
 

@@ -10,12 +10,11 @@ import net.minecraft.world.inventory.Slot;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T f_97732_;
-    protected int f_97726_ = 176, f_97727_ = 166, f_97735_, f_97736_, f_97729_ = 6, f_97731_;
+    protected int f_97726_ = 176, f_97727_ = 166, f_97735_, f_97736_, f_97729_, f_97731_;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
         f_97732_ = menu;
-        f_97731_ = f_97727_ - 94;
     }
 
     @Override
