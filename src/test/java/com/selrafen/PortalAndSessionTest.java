@@ -138,10 +138,24 @@ class PortalAndSessionTest extends HostTestBase {
     }
 
     @Test
-    void logoutEndsSession() {
+    void ownerWhoNeverEntersIsNeitherPulsedNorMoved() {
+        open();
+        int d = DimensionManager.getSession(player.m_20148_()).durationTicks;
+        player.m_6021_(50, 64, 50);
+        tick(d);
+        assertFalse(DimensionManager.hasActiveSession(player.m_20148_()));
+        assertSame(overworld, player.m_9236_());
+        assertEquals(List.of(50.0, 64.0, 50.0), pos(player));
+        assertEquals(0, said(player, "pulses") + said(player, "collapsing"));
+    }
+
+    @Test
+    void logoutEndsSessionAndLeavesPlayerAtReturnSpot() {
         enter();
         server.logout(player);
         assertFalse(DimensionManager.hasActiveSession(player.m_20148_()));
+        assertSame(overworld, player.m_9236_());
+        assertEquals(START, pos(player));
     }
 
     @Test

@@ -65,6 +65,11 @@ public class ModEvents {
             if (DimensionManager.hasActiveSession(player.m_20148_())) {
                 // Session cleanup
                 DimensionManager.removeSession(player.m_20148_());
+                // A player leaving inside the resource dimension is sent back now, so they rejoin
+                // at the return spot instead of in the dimension.
+                if (player.m_9236_().m_46472_() == com.selrafen.world.dimension.ModDimensions.RESOURCE_DIM_LEVEL_KEY) {
+                    DimensionManager.handleRespawn(player);
+                }
             }
         }
     }

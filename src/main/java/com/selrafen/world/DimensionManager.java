@@ -264,9 +264,12 @@ public class DimensionManager {
             
             long elapsed = currentTick - session.startTick;
             int remaining = (int)(session.durationTicks - elapsed);
+            // Only a player inside the resource dimension is pulsed and sent back; one who never
+            // entered it stays where they are.
+            boolean inResourceDimension = player.m_9236_().m_46472_() == com.selrafen.world.dimension.ModDimensions.RESOURCE_DIM_LEVEL_KEY;
             
             if (remaining <= 0) {
-                returnPlayerToOverworld(player, session, server);
+                if (inResourceDimension) returnPlayerToOverworld(player, session, server);
                 toRemove.add(entry.getKey());
             } else {
                 // Warnings fire only on whole-second ticks. For example, duration 1500 with
@@ -288,7 +291,7 @@ public class DimensionManager {
                 }
                 
                 // Apply random negative effects periodically if NOT stabilized
-                if (!session.isStabilized && elapsed % 600 == 0 && elapsed > 0) {
+                if (inResourceDimension && !session.isStabilized && elapsed % 600 == 0 && elapsed > 0) {
                     // Runs every 600 elapsed ticks (30 seconds) for unstabilized sessions, never
                     // at tick 0.
                     applyRandomEffect(player);

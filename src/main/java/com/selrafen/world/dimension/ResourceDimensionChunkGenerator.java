@@ -79,6 +79,10 @@ public class ResourceDimensionChunkGenerator extends ChunkGenerator {
             // Get the current resource block from our system
             Block resourceBlock = DimensionManager.getCurrentResourceBlock();
             BlockState resourceState = resourceBlock.m_49966_();
+            // Stabilized mode and theme are read once, so every column of the chunk uses the
+            // same terrain rules.
+            boolean stabilized = DimensionManager.isCurrentlyStabilized();
+            int theme = DimensionManager.getCurrentChaosTheme();
             
             // Generate chunk seed for deterministic generation
             long seed = (chunk.m_7697_().f_45578_ * 341873128712L) + (chunk.m_7697_().f_45579_ * 132897987541L);
@@ -106,14 +110,8 @@ public class ResourceDimensionChunkGenerator extends ChunkGenerator {
                     int height = baseHeight;
                     
                     // Apply chaos theme effects to terrain
-                    boolean stabilized = DimensionManager.isCurrentlyStabilized();
-                    
-                    // Stabilized mode and theme are read for every column rather than once per
-                    // chunk.
                     if (!stabilized) {
                         // Apply different terrain effects based on chaos theme
-                        int theme = DimensionManager.getCurrentChaosTheme();
-                        
                         // A theme outside 0..3 leaves the column at baseHeight.
                         switch (theme) {
                             case 0:
@@ -251,9 +249,9 @@ public class ResourceDimensionChunkGenerator extends ChunkGenerator {
             }
             
             // Add theme-specific structures and features
-            if (!DimensionManager.isCurrentlyStabilized()) {
+            if (!stabilized) {
                 // Add some "chaos architecture" in non-stabilized dimensions
-                generateCrazyStructures(chunk, random, resourceState);
+                generateCrazyStructures(chunk, random, resourceState, theme);
             } else {
                 // More normal features in stabilized dimension
                 generateSimpleCaves(chunk, random, resourceState);
@@ -266,10 +264,9 @@ public class ResourceDimensionChunkGenerator extends ChunkGenerator {
     /**
      * Generate more interesting/chaotic structures based on the current theme.
      */
-    private void generateCrazyStructures(ChunkAccess chunk, Random random, BlockState resourceState) {
-        // Theme is read again here. The feature methods run after all columns are filled, so they
-        // overwrite terrain, and getSurfaceHeight depends on that order.
-        int theme = DimensionManager.getCurrentChaosTheme();
+    private void generateCrazyStructures(ChunkAccess chunk, Random random, BlockState resourceState, int theme) {
+        // The theme is the one the columns used. The feature methods run after all columns are
+        // filled, so they overwrite terrain, and getSurfaceHeight depends on that order.
         
         switch (theme) {
             case 0:
