@@ -38,7 +38,7 @@ public class ResourceDimensionChunkGenerator extends ChunkGenerator {
      */
     public static final Codec<ResourceDimensionChunkGenerator> CODEC = RecordCodecBuilder.create(instance ->
         instance.group(
-            BiomeSource.f_47888_.fieldOf("biome_source").forGetter(pos -> pos.f_62137_)
+            BiomeSource.f_47888_.fieldOf("biome_source").forGetter(generator -> generator.f_62137_)
         ).apply(instance, ResourceDimensionChunkGenerator::new)
     );
 
@@ -236,10 +236,10 @@ public class ResourceDimensionChunkGenerator extends ChunkGenerator {
                     }
                     
                     // Fill air above the terrain with water up to sea level
-                    for (int y = height; y < 62; y++) { // Sea level at 62
-                        // The fill covers height..61, so columns at or above 62 get none. The
-                        // state check leaves blocks that are already placed untouched. The
-                        // constant 62 matches the value returned by m_6337_.
+                    for (int y = height; y < m_6337_(); y++) {
+                        // The fill covers height up to one below sea level, so columns at or above
+                        // it get none. The state check leaves blocks that are already placed
+                        // untouched.
                         BlockPos pos = new BlockPos(x, y, z);
                         if (chunk.m_8055_(pos).m_60795_()) { // If air
                             chunk.m_6978_(pos, Blocks.f_49990_.m_49966_(), false); // Water
