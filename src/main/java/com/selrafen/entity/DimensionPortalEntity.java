@@ -36,7 +36,7 @@ public class DimensionPortalEntity extends Entity {
     private int lifespan = 600;
 
     public DimensionPortalEntity(EntityType<?> entityTypeIn, Level worldIn) {
-        super((EntityType<? extends DimensionPortalEntity>) entityTypeIn, worldIn);
+        super(entityTypeIn, worldIn);
         this.f_19794_ = true;
     }
 

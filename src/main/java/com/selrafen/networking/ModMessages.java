@@ -19,11 +19,10 @@ public class ModMessages {
     }
 
     public static void register() {
-        SimpleChannel net = NetworkRegistry.newSimpleChannel(new ResourceLocation("selrafen", "messages"),
+        INSTANCE = NetworkRegistry.newSimpleChannel(new ResourceLocation("selrafen", "messages"),
                 () -> "1.0", s -> true, s -> true);
-        INSTANCE = net;
 
-        net.registerMessage(id(), TeleportButtonPacket.class, TeleportButtonPacket::toBytes, TeleportButtonPacket::new,
+        INSTANCE.registerMessage(id(), TeleportButtonPacket.class, TeleportButtonPacket::toBytes, TeleportButtonPacket::new,
                 TeleportButtonPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
     }
 

@@ -89,7 +89,7 @@ public class DimensionalGeneratorScreen extends AbstractContainerScreen<Dimensio
         gfx.m_280509_(barX, barY, barX + barW, barY + barH, 0xFF0A0A1E);
         // Clamped at 500 and truncated: 250 gives 22 pixels, anything over 500 gives the full 44,
         // and values under 12 round down to 0, so no fill is drawn.
-        int fillH = (int)(barH * ((float) Math.min(redstone, 500) / 500f));
+        int fillH = (int)(barH * (Math.min(redstone, 500) / 500f));
         if (fillH > 0) {
             int fillColor = redstone >= 500 ? 0xFF00DD44 : 0xFF884400;
             gfx.m_280509_(barX, barY + barH - fillH, barX + barW, barY + barH, fillColor);

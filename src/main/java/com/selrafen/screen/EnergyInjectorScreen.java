@@ -54,7 +54,7 @@ public class EnergyInjectorScreen extends AbstractContainerScreen<EnergyInjector
         int energy = this.f_97732_.getEnergy();
         // Scaled to 120 pixels: 250 gives 60, and values under 5 truncate to 0, which the check
         // below skips.
-        int fillW = (int)(barW * ((float) energy / 500f));
+        int fillW = (int)(barW * (energy / 500f));
         if (fillW > 0) {
             graphics.m_280509_(barX, barY, barX + fillW, barY + barH, 0xFFDD0000);
         }

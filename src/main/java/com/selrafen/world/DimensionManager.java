@@ -340,7 +340,6 @@ public class DimensionManager {
         
         player.m_213846_(Component.m_237113_("§c§l⚡ The dimension is collapsing! ⚡"));
         
-        final ServerLevel finalReturnLevel = returnLevel;
         // The teleporter puts the player at the stored return position, not at a spawn point.
         player.changeDimension(returnLevel, new ITeleporter() {
             @Override
@@ -457,7 +456,6 @@ public class DimensionManager {
                 // Compares dimension keys: a different dimension needs a full dimension change,
                 // the same one needs only a position move.
                 if (player.m_9236_().m_46472_() != session.returnDimension) {
-                    final ServerLevel finalReturnLevel = returnLevel;
                     player.changeDimension(returnLevel, new ITeleporter() {
                         @Override
                         public Entity placeEntity(Entity entity, ServerLevel currentWorld, ServerLevel destWorld,
